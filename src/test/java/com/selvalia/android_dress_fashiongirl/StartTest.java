@@ -8,7 +8,6 @@ import com.android.dress.library.multi.bean.DressItemInfoWrapper;
 import com.selvalia.android_dress_fashiongirl.menu.ScrollDressMenuBottomList;
 import com.selvalia.android_dress_fashiongirl.menu.SettingMenuList;
 import com.selvalia.android_dress_fashiongirl.scene.FashionGirlShooseScene;
-import com.wiyun.engine.nodes.Button;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,13 +43,7 @@ public class StartTest {
 		assertTrue(Globals.getMenus().get(0) instanceof ScrollDressMenuBottomList);
 		assertTrue(Globals.getMenus().get(1) instanceof SettingMenuList);
 		assertTrue(Globals.getConflict() instanceof ConflictDress);
-		int modelButtons = 0;
-		for (Object n : Launch.childrenOfType(choose.layer, Button.class)) {
-			if (((Button) n).getTag() == 99 && ((Button) n).getWidth() == 180) {
-				modelButtons++;
-			}
-		}
-		assertEquals(2, modelButtons);
+		assertEquals(2, Launch.modelButtons(choose).size());
 	}
 
 	@Test
