@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The item list of one category. It is built for its game scene at once; the sizes are the
- * subclass's to lay out with.
+ * The item list of one category, built for its game scene at once. The subclass's layout fixes
+ * its sizes.
  */
 public abstract class ScrollMenu implements ScrollableLayer.IScrollableLayerCallback {
 	protected MenuItemBean item;
