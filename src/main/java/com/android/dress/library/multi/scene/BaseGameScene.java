@@ -44,12 +44,7 @@ public abstract class BaseGameScene extends Scene {
 
 	/** Runs the registered conflict, then wears info in place of its category's worn item. */
 	public void onDress(DressItemInfoWrapper info) {
-		List<Sprite> sprites = new ArrayList<Sprite>();
-		for (DressItemInfoWrapper.Piece piece : info.textures) {
-			Sprite sprite = NodeUtils.getSpritePNG(piece.path);
-			sprite.setPosition(piece.x, piece.y);
-			sprites.add(sprite);
-		}
+		List<Sprite> sprites = makeSprites(info);
 		Conflict conflict = Globals.getConflict();
 		if (conflict != null) {
 			conflict.gameScene = this;
@@ -59,21 +54,39 @@ public abstract class BaseGameScene extends Scene {
 				throw new IllegalStateException(e);
 			}
 		}
-		removeChildFromLayer(findSpriteByTag(info.category), true);
-		for (int i = 0; i < sprites.size(); i++) {
-			layer.addChild(sprites.get(i), info.textures.get(i).z, info.category.hashCode());
-		}
+		wear(info, sprites);
 	}
 
-	/** Wears the category's default item, or takes the category off when it has none. */
+	/**
+	 * Wears the category's default item, or takes the category off when it has none. The conflict
+	 * is not run: the callers, reset and the conflict itself, settle the other categories.
+	 */
 	public void setDefaultByCategory(String category) {
 		for (DressItemInfoWrapper info : Globals.dressInfo.get(model.getName()).get(category)) {
 			if (info.isDefault) {
-				onDress(info);
+				wear(info, makeSprites(info));
 				return;
 			}
 		}
 		removeChildFromLayer(findSpriteByTag(category), true);
+	}
+
+	private List<Sprite> makeSprites(DressItemInfoWrapper info) {
+		List<Sprite> sprites = new ArrayList<Sprite>();
+		for (DressItemInfoWrapper.Piece piece : info.textures) {
+			Sprite sprite = NodeUtils.getSpritePNG(piece.path);
+			sprite.setPosition(piece.x, piece.y);
+			sprites.add(sprite);
+		}
+		return sprites;
+	}
+
+	/** Puts sprites, the pieces of info, in place of what its category wore. */
+	private void wear(DressItemInfoWrapper info, List<Sprite> sprites) {
+		removeChildFromLayer(findSpriteByTag(info.category), true);
+		for (int i = 0; i < sprites.size(); i++) {
+			layer.addChild(sprites.get(i), info.textures.get(i).z, info.category.hashCode());
+		}
 	}
 
 	/** Puts the model back in her default outfit. */

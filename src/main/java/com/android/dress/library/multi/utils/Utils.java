@@ -17,8 +17,8 @@ public class Utils {
 	}
 
 	/** Asks whether to buy the unlock; onYes runs on yes. */
-	public static Dialog confirmPurchase(Context context, DialogInterface.OnClickListener onYes) {
-		return new AlertDialog.Builder(context).setTitle(R.string.str_purchaseConfirmTitle).setMessage(R.string.str_purchaseConfirm)
+	public static void confirmPurchase(Context context, DialogInterface.OnClickListener onYes) {
+		new AlertDialog.Builder(context).setTitle(R.string.str_purchaseConfirmTitle).setMessage(R.string.str_purchaseConfirm)
 				.setPositiveButton(R.string.str_yes, onYes).setNegativeButton(R.string.str_no, null).show();
 	}
 
