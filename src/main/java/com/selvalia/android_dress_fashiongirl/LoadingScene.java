@@ -30,6 +30,7 @@ import com.wiyun.engine.utils.PrefUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -84,9 +85,11 @@ public class LoadingScene extends Scene implements PurchaseHandler,Director.IDir
 				for(ModelBean m : Globals.models){
 					map = null;
 					if(m.getDataType().equals("json")){
-						// parserJson returns null on an IOException, so keySet below would then
-						// throw on this thread.
+						// parserJson returns null on an IOException; that model, like an "xml" one,
+						// gets no dressInfo.
 						map = parserJson(m.getData());
+						if(map == null)
+							continue;
 						
 						Set<String> keys = map.keySet();
 						
@@ -158,6 +161,7 @@ public class LoadingScene extends Scene implements PurchaseHandler,Director.IDir
 	 */
 	public void directScene(){
 		purchase.destory();
+		Director.getInstance().removeLifecycleListener(this);
 		Director.getInstance().replaceScene(RightPushInTransition.make_2(0.3f, new FashionGirlShooseScene()));
 	}
 	
@@ -173,7 +177,9 @@ public class LoadingScene extends Scene implements PurchaseHandler,Director.IDir
 		try {
 			sp = sf.newSAXParser();
 			XMLConfigParser handler = new XMLConfigParser();
-			sp.parse(Director.getInstance().getContext().getAssets().open("config.xml"), handler);
+			try (InputStream in = Director.getInstance().getContext().getAssets().open("config.xml")) {
+				sp.parse(in, handler);
+			}
 			models = handler.getModels();
 		} catch (SAXException e) {
 			e.printStackTrace();

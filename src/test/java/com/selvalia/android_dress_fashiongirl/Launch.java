@@ -25,16 +25,21 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 /** Starts the game as a user does and reaches into its scenes: the helpers the tests share. */
 public class Launch {
-	public static ActivityController<MainActivity> controller;
+	public static ActivityController<? extends MainActivity> controller;
 
 	/** Starts MainActivity and waits for the loading thread to reach the model choice. */
 	public static FashionGirlShooseScene start() {
+		return start(MainActivity.class);
+	}
+
+	public static FashionGirlShooseScene start(Class<? extends MainActivity> activity) {
 		Globals.getMenus().clear();
 		Purchase.owned.clear();
-		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		controller = Robolectric.buildActivity(activity).setup();
 		waitFor(FashionGirlShooseScene.class);
 		return (FashionGirlShooseScene) running();
 	}
@@ -50,13 +55,12 @@ public class Launch {
 		return Director.getInstance().getRunningScene();
 	}
 
-	/** Runs the main looper until the running scene is of the given class. */
+	/** Runs the main looper until the running scene is of the given class, for ten seconds at most. */
 	public static void waitFor(Class<? extends Scene> sceneClass) {
-		long end = System.currentTimeMillis() + 10000;
-		while (!sceneClass.isInstance(running())) {
-			assertTrue("no " + sceneClass.getSimpleName() + " in time", System.currentTimeMillis() < end);
+		for (int waited = 0; !sceneClass.isInstance(running()); waited += 10) {
+			assertTrue("no " + sceneClass.getSimpleName() + " in time", waited < 10000);
 			shadowOf(Looper.getMainLooper()).idle();
-			Thread.yield();
+			LockSupport.parkNanos(10000000);
 		}
 	}
 

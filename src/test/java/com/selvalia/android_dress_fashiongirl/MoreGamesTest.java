@@ -82,4 +82,14 @@ public class MoreGamesTest {
 		more.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertTrue(more.isFinishing());
 	}
+
+	@Test
+	public void aMarketLinkWithNoStoreAppLeavesThePageOpen() {
+		MoreGames more = open();
+		WebView web = more.findViewById(R.id.more_game_view);
+		shadowOf(more.getApplication()).checkActivities(true);
+
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "market://details?id=game"));
+		assertFalse(more.isFinishing());
+	}
 }

@@ -3,6 +3,8 @@ package com.selvalia.android_dress_fashiongirl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.res.AssetManager;
+
 import com.android.dress.library.multi.Globals;
 import com.android.dress.library.multi.bean.DressItemInfoWrapper;
 import com.selvalia.android_dress_fashiongirl.menu.ScrollDressMenuBottomList;
@@ -14,8 +16,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -52,5 +63,38 @@ public class StartTest {
 		List<DressItemInfoWrapper> hold = Globals.dressInfo.get("girl2").get("hold");
 		assertEquals(3, hold.size());
 		assertEquals(18, hold.get(0).id);
+	}
+
+	/** The game whose assets lack the second model's item file. */
+	public static class MissingItemFileActivity extends MainActivity {
+		static AssetManager assets;
+
+		@Override
+		public AssetManager getAssets() {
+			return assets;
+		}
+	}
+
+	@Test
+	public void aMissingItemFileStillReachesTheModelChoice() throws IOException {
+		File zip = File.createTempFile("assets", ".zip");
+		zip.deleteOnExit();
+		Path root = Paths.get("src/main/assets");
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip)); Stream<Path> files = Files.walk(root)) {
+			for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+				String name = root.relativize(f).toString().replace(File.separatorChar, '/');
+				if (!name.equals("data/girl2.json")) {
+					out.putNextEntry(new ZipEntry("assets/" + name));
+					Files.copy(f, out);
+				}
+			}
+		}
+		MissingItemFileActivity.assets = new AssetManager();
+		MissingItemFileActivity.assets.addAssetPath(zip.getPath());
+
+		Launch.start(MissingItemFileActivity.class);
+		assertEquals(2, Globals.models.size());
+		assertEquals(null, Globals.dressInfo.get("girl2"));
+		assertTrue(Globals.dressInfo.containsKey("girl1"));
 	}
 }

@@ -2,6 +2,7 @@ package com.selvalia.android_dress_fashiongirl.scene;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -105,9 +106,13 @@ public class MoreGames extends Activity {
 			// A null URL returns false, which lets the WebView handle the load itself.
 			if (url != null) {
 				if (url.startsWith("market://")) {
-					view.getContext().startActivity(
-					         new Intent(Intent.ACTION_VIEW,
-					                   Uri.parse(url)));
+					try {
+						view.getContext().startActivity(
+						         new Intent(Intent.ACTION_VIEW,
+						                   Uri.parse(url)));
+					} catch (ActivityNotFoundException e) {
+						// No store app: the link is left alone and the page stays.
+					}
 
 				} else {
 					view.loadUrl(url);
