@@ -55,7 +55,7 @@ public class Launch {
 		return Director.getInstance().getRunningScene();
 	}
 
-	/** Runs the main looper until the running scene is of the given class, for ten seconds at most. */
+	/** Runs the main looper until the running scene is of the given class, giving up after ten seconds of waits between runs. */
 	public static void waitFor(Class<? extends Scene> sceneClass) {
 		for (int waited = 0; !sceneClass.isInstance(running()); waited += 10) {
 			assertTrue("no " + sceneClass.getSimpleName() + " in time", waited < 10000);
