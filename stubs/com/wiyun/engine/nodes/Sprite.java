@@ -13,7 +13,7 @@ public class Sprite extends Node {
 	}
 
 	/** WiEngine wraps a node that it hands back as a sprite; here the node already is one. */
-	public static Sprite from_3(Node node) {
+	public static Sprite from(Node node) {
 		return (Sprite) node;
 	}
 

@@ -10,7 +10,7 @@ public class RightPushInTransition extends Scene {
 		this.inScene = inScene;
 	}
 
-	public static RightPushInTransition make_2(float duration, Scene inScene) {
+	public static RightPushInTransition make(float duration, Scene inScene) {
 		return new RightPushInTransition(inScene);
 	}
 

@@ -162,7 +162,7 @@ public class LoadingScene extends Scene implements PurchaseHandler,Director.IDir
 	public void directScene(){
 		purchase.destory();
 		Director.getInstance().removeLifecycleListener(this);
-		Director.getInstance().replaceScene(RightPushInTransition.make_2(0.3f, new FashionGirlShooseScene()));
+		Director.getInstance().replaceScene(RightPushInTransition.make(0.3f, new FashionGirlShooseScene()));
 	}
 	
 	/**

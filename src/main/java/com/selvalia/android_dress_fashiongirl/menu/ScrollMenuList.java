@@ -155,7 +155,7 @@ public class ScrollMenuList extends ScrollMenu {
 			for (Sprite sprite : list) {
 				sprite.setTexture(NodeUtils.getTexturePNG("ui/menu_1.png"));
 			}
-			Sprite selected = Sprite.from_3(scrollLayer.getScrollableChildByTag(info.id));
+			Sprite selected = Sprite.from(scrollLayer.getScrollableChildByTag(info.id));
 			selected.setTexture(NodeUtils.getTexturePNG("ui/menu_2.png"));
 			gameScene.onDress(info);
 

@@ -99,7 +99,7 @@ public class FashionGirlShooseScene extends ChooseModelScene {
 		AudioManager.stopBackgroundMusic();
 		blast.breakOff();
 		MyGloabs.menuBottomList.setChooseScene(this);
-		Director.getInstance().pushScene(RightPushInTransition.make_2(0.3f, new MyGameScene(model)));
+		Director.getInstance().pushScene(RightPushInTransition.make(0.3f, new MyGameScene(model)));
 	}
 
 	@Override
