@@ -233,7 +233,7 @@ public class ScrollDressMenuBottomList extends ScrollDressMenu {
 		}
 		lastClickTime = now;
 		if (object instanceof MenuItemBean) {
-			selectedItem = (MenuItemBean) object;
+			selectedItem = item;
 			refreshSenondMenu(selectedItem);
 
 			// The strip stays disabled after a tap, and nothing in this class enables it again.

@@ -8,7 +8,6 @@ import com.android.dress.library.multi.menu.ScrollMenu;
 import com.android.dress.library.multi.scene.BaseGameScene;
 import com.android.dress.library.multi.utils.NodeUtils;
 import com.wiyun.engine.nodes.Button;
-import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.ScrollableLayer;
 import com.wiyun.engine.nodes.Sprite;
 import com.wiyun.engine.types.WYPoint;
@@ -35,8 +34,6 @@ public class ScrollMenuList extends ScrollMenu {
 	@Override
 	public MyLayer createScrollMenu() {
 
-		// The return value is discarded.
-		Director.getInstance().getWindowSize();
 		list = new LinkedList<Sprite>();
 		menuLayer = new MyLayer();
 		menuLayer.setAnchor(0, 1);
@@ -82,7 +79,7 @@ public class ScrollMenuList extends ScrollMenu {
 			list.clear();
 		}
 
-		Button stub;
+		Button button;
 
 		// Clears the previous category's rows before the new ones are added, so rows never pile up
 		// across refreshes.
@@ -98,29 +95,29 @@ public class ScrollMenuList extends ScrollMenu {
 				if (item.getName().equals("hair")) {
 					continue;
 				} else {
-					stub = Button.make(NodeUtils.getSpritePNG("ui/clear.png"), null, null, null,
+					button = Button.make(NodeUtils.getSpritePNG("ui/clear.png"), null, null, null,
 							new TargetSelector(this, "onClick(Object)", new Object[] { d }));
-					stub.setRelativeAnchorPoint(true);
-					stub.setAnchor(0, 1);
+					button.setRelativeAnchorPoint(true);
+					button.setAnchor(0, 1);
 					// Rows step down by 101; the clear icon is inset 20 right and 20 down within
 					// its row.
-					stub.setPosition(20, scrollLayer.getHeight() - i * 101 - 20);
+					button.setPosition(20, scrollLayer.getHeight() - i * 101 - 20);
 				}
 
 			} else {
-				stub = Button.make(NodeUtils.getSpritePNG("icon_lists/" + gameScene.getModel().getName() + "/icon_" + item.getName() + "/" + d.icon + ".png"), null, null, null,
+				button = Button.make(NodeUtils.getSpritePNG("icon_lists/" + gameScene.getModel().getName() + "/icon_" + item.getName() + "/" + d.icon + ".png"), null, null, null,
 						new TargetSelector(this, "onClick(Object)", new Object[] { d }));
-				stub.setRelativeAnchorPoint(true);
-				stub.setAnchor(0, 1);
-				stub.setPosition(0, scrollLayer.getHeight() - i * 101);
+				button.setRelativeAnchorPoint(true);
+				button.setAnchor(0, 1);
+				button.setPosition(0, scrollLayer.getHeight() - i * 101);
 			}
 
 			if (d.isLock) {
 				Sprite lockSprite = NodeUtils.getSpritePNG("ui/lock.png");
 				lockSprite.setAnchor(0, 1);
 				lockSprite.setRelativeAnchorPoint(true);
-				lockSprite.setPosition(5, stub.getHeight());
-				stub.addChild(lockSprite, 10);
+				lockSprite.setPosition(5, button.getHeight());
+				button.addChild(lockSprite, 10);
 			}
 
 			Sprite bg = NodeUtils.getSpritePNG("ui/menu_1.png");
@@ -132,7 +129,7 @@ public class ScrollMenuList extends ScrollMenu {
 			// The background is tagged with d.id so onClick can find it; duplicate ids would make
 			// that lookup ambiguous.
 			scrollLayer.addScrollableChild(bg, 1, d.id);
-			scrollLayer.addScrollableChild(stub, 2);
+			scrollLayer.addScrollableChild(button, 2);
 
 			i++;
 		}

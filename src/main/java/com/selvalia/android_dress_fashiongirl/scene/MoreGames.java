@@ -41,11 +41,11 @@ public class MoreGames extends Activity {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_more_game);
-		ImageView topbg = (ImageView)findViewById(R.id.MoreGame_imageView_top_bg);
+		ImageView topbg = findViewById(R.id.MoreGame_imageView_top_bg);
 		topbg.setImageResource(Globals.getMorePageBackground());
-		ImageView imageView= (ImageView)findViewById(R.id.MoreGame_imageView_logo);
+		ImageView imageView= findViewById(R.id.MoreGame_imageView_logo);
 		imageView.setImageResource(Globals.getMorePageTitle());
-		mWebView = (WebView) findViewById(R.id.more_game_view);
+		mWebView = findViewById(R.id.more_game_view);
 		mWebView.setBackgroundResource(Globals.getMorePageBackground());
 		WebSettings settings = mWebView.getSettings();
 		settings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -178,7 +178,7 @@ public class MoreGames extends Activity {
 
 				// Spaces in the model name become underscores, e.g. "Nexus One" turns into
 				// "Nexus_One".
-				String model = android.os.Build.MODEL.replace(" ", "_");
+				String model = Build.MODEL.replace(" ", "_");
 				String bundleId = getPackageName();
 				// appId is the last package segment; for a.b.fashiongirl it is "fashiongirl".
 				String appId = bundleId.substring(bundleId.lastIndexOf(".")+1);
@@ -193,7 +193,7 @@ public class MoreGames extends Activity {
 				url.append("/?model=");
 				url.append(model);
 				url.append("&sysVer=");
-				url.append(android.os.Build.VERSION.RELEASE);
+				url.append(Build.VERSION.RELEASE);
 				url.append("&bundleVer=");
 				url.append(getPackageManager().getPackageInfo(bundleId,
 							 PackageManager.GET_CONFIGURATIONS).versionName);
