@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class ConflictDress extends Conflict{
 	@Override
-	public void doConflict(DressItemInfoWrapper info,List<Sprite> spirtes) throws Exception {
+	public void doConflict(DressItemInfoWrapper info,List<Sprite> sprites) throws Exception {
 		if(super.gameScene == null){
 			throw new Exception("GameScene is null!");
 		}
@@ -24,13 +24,13 @@ public class ConflictDress extends Conflict{
 				gameScene.setDefaultByCategory("top");
 				gameScene.setDefaultByCategory("bottom");
 			}else{
-				Node[] sprites1 = findSpriteByTag("bottom");
-				if(sprites1 != null && sprites1.length > 0){
-					gameScene.removeChildFromLayer(sprites1,true);
+				Node[] bottomSprites = findSpriteByTag("bottom");
+				if(bottomSprites != null && bottomSprites.length > 0){
+					gameScene.removeChildFromLayer(bottomSprites,true);
 				}
-				Node[] sprites2 = findSpriteByTag("top");
-				if(sprites2 != null && sprites2.length > 0){
-					gameScene.removeChildFromLayer(sprites2,true);
+				Node[] topSprites = findSpriteByTag("top");
+				if(topSprites != null && topSprites.length > 0){
+					gameScene.removeChildFromLayer(topSprites,true);
 				}
 			}
 		}
@@ -38,9 +38,9 @@ public class ConflictDress extends Conflict{
 		// Putting on a top or bottom removes a worn dress, then restores the default for the other
 		// half so the figure is not left half dressed.
 		if(info.category.equals("top") || info.category.equals("bottom")){
-			Node[] sprites = findSpriteByTag("dress");
-			if(sprites != null && sprites.length > 0){
-				gameScene.removeChildFromLayer(sprites,true);
+			Node[] dressSprites = findSpriteByTag("dress");
+			if(dressSprites != null && dressSprites.length > 0){
+				gameScene.removeChildFromLayer(dressSprites,true);
 				if(info.category.equals("top")){
 					gameScene.setDefaultByCategory("bottom");
 				}else if(info.category.equals("bottom")){

@@ -236,14 +236,14 @@ public class LoadingScene extends Scene implements PurchaseHandler,Director.IDir
 		
 		// The first number in each bean is an action id; the list order only sets the display
 		// order.
-		MenuItemBean bean3 = new MenuItemBean(3, "music", new String[]{"ui/sound_on.png","ui/sound_off.png"});
-		list.add(bean3);
+		MenuItemBean musicBean = new MenuItemBean(3, "music", new String[]{"ui/sound_on.png","ui/sound_off.png"});
+		list.add(musicBean);
 		
-		MenuItemBean bean2 = new MenuItemBean(2, "reset", new String[]{"ui/reset.png","ui/reset.png"});
-		list.add(bean2);
+		MenuItemBean resetBean = new MenuItemBean(2, "reset", new String[]{"ui/reset.png","ui/reset.png"});
+		list.add(resetBean);
 		
-		MenuItemBean bean = new MenuItemBean(4, "email", new String[]{"ui/save.png","ui/save.png"});
-		list.add(bean);
+		MenuItemBean emailBean = new MenuItemBean(4, "email", new String[]{"ui/save.png","ui/save.png"});
+		list.add(emailBean);
 		
 		return list;
 	}

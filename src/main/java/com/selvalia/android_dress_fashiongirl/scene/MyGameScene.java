@@ -25,11 +25,11 @@ public class MyGameScene extends GameScene{
 	 * Closes any open dialog before the base class handles the captured screen.
 	 */
 	@Override
-	public void onDirectorScreenCaptured(String bitmap) {
+	public void onDirectorScreenCaptured(String fileName) {
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}
-		super.onDirectorScreenCaptured(bitmap);
+		super.onDirectorScreenCaptured(fileName);
 	}
 
 	@Override
